@@ -23,6 +23,7 @@ public class FeedbackFragment extends FbFragment implements UFIContentFragment {
 
     @Override
     public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Runs in onCreate, so experimentController is set before the view and flyout callbacks.
         injectComponent(this);
     }

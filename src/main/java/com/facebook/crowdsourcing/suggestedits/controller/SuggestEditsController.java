@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.facebook.R$dimen;
-import com.facebook.R$string;
+import com.facebook.R;
 import com.facebook.common.futures.AbstractDisposableFutureCallback;
 import com.facebook.crowdsourcing.loader.SuggestEditsLoader;
 import com.facebook.crowdsourcing.loader.SuggestEditsLoader$LoadSuggestEditsHeaderCallback;
@@ -116,7 +115,7 @@ public class SuggestEditsController
     // screen and a 600 px dimension give 1080.
     int panoHeight = Math.max(
         screenUtil.getScreenWidth(),
-        container.getResources().getDimensionPixelSize(R$dimen.suggest_edits_header_height));
+        container.getResources().getDimensionPixelSize(R.dimen.suggest_edits_header_height));
     // A header view built from the definition is shown before the header loads. onHeaderLoaded
     // reuses its view.
     headerHolder = viewFactoriesManager.addHeaderView(
@@ -138,12 +137,10 @@ public class SuggestEditsController
         headerHolder.getView(),
         header);
     headerHolder.setHeader(header);
-    // The header counts as done when it is missing, when either field is missing, or when neither
-    // field is editable.
+    // The header counts as done when it is missing, or when each field is missing or not editable.
     if (header == null ||
-        header.getPrimaryField() == null ||
-        header.getSecondaryField() == null ||
-        (!header.getPrimaryField().isEditable() && !header.getSecondaryField().isEditable())) {
+        ((header.getPrimaryField() == null || !header.getPrimaryField().isEditable()) &&
+        (header.getSecondaryField() == null || !header.getSecondaryField().isEditable()))) {
       markPartDone(SuggestEditsController$SuggestEditsPart.HEADER);
     }
   }
@@ -164,7 +161,7 @@ public class SuggestEditsController
   @Override
   public final void onLoadFailed() {
     progressBar.setVisibility(View.GONE);
-    toaster.show(new ToastBuilder(R$string.suggest_edits_load_fail));
+    toaster.show(new ToastBuilder(R.string.suggest_edits_load_fail));
     fragment.close();
   }
 
@@ -175,8 +172,8 @@ public class SuggestEditsController
       // Indeterminate and not cancelable, so only the run callbacks dismiss it.
       final ProgressDialog dialog = ProgressDialog.show(
           context,
-          context.getString(R$string.suggest_edits_progress_title),
-          context.getString(R$string.suggest_edits_progress_subtitle),
+          context.getString(R.string.suggest_edits_progress_title),
+          context.getString(R.string.suggest_edits_progress_subtitle),
           true,
           false);
 
@@ -205,14 +202,14 @@ public class SuggestEditsController
           dialog.dismiss();
           fragment.close();
           toaster.show(
-              new ToastBuilder(R$string.suggest_edits_post_success));
+              new ToastBuilder(R.string.suggest_edits_post_success));
         }
 
         @Override
         protected void onFailure(Throwable throwable) {
           dialog.dismiss();
           toaster.show(
-              new ToastBuilder(R$string.suggest_edits_post_fail));
+              new ToastBuilder(R.string.suggest_edits_post_fail));
         }
       });
     }
@@ -224,16 +221,16 @@ public class SuggestEditsController
    */
   public final void showCloseDialog() {
     new FbAlertDialogBuilder(context)
-        .setTitle(R$string.close_suggest_edits_dialog_title)
-        .setMessage(R$string.close_suggest_edits_dialog_message)
+        .setTitle(R.string.close_suggest_edits_dialog_title)
+        .setMessage(R.string.close_suggest_edits_dialog_message)
         .setCancelable(true)
-        .setPositiveButton(R$string.close_suggest_edits_dialog_confirm, new DialogInterface.OnClickListener() {
+        .setPositiveButton(R.string.close_suggest_edits_dialog_confirm, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             fragment.close();
           }
         })
-        .setNegativeButton(R$string.close_suggest_edits_dialog_cancel, new DialogInterface.OnClickListener() {
+        .setNegativeButton(R.string.close_suggest_edits_dialog_cancel, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
@@ -255,7 +252,7 @@ public class SuggestEditsController
       }
     }
     toaster.show(
-        new ToastBuilder(R$string.suggest_edits_nothing_crowdsourcable));
+        new ToastBuilder(R.string.suggest_edits_nothing_crowdsourcable));
     fragment.close();
   }
 

@@ -4,8 +4,7 @@ import android.support.v4.app.Fragment;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.facebook.R$drawable;
-import com.facebook.R$string;
+import com.facebook.R;
 import com.facebook.crowdsourcing.enums.SuggestEditsInputType;
 import com.facebook.crowdsourcing.picker.SuggestEditsPickerLauncher;
 import com.facebook.crowdsourcing.protocol.graphql.SuggestEditsInterfaces$SuggestEditsHeader;
@@ -75,8 +74,8 @@ public class SuggestEditsPhotoContextMenuManager {
 
     // Populate the menu items.
     addMenuItem(popoverMenu,
-        fragment.p().getString(R$string.suggest_edits_upload_photo_suggestion),
-        R$drawable.suggest_edits_image,
+        fragment.getResources().getString(R.string.suggest_edits_upload_photo_suggestion),
+        R.drawable.suggest_edits_image,
         new MenuItem.OnMenuItemClickListener() {
           @Override
           public boolean onMenuItemClick(MenuItem menuItem) {
@@ -88,8 +87,8 @@ public class SuggestEditsPhotoContextMenuManager {
     // The remove item is offered only when the header differs from the original.
     if (headerHolder.hasChanged()) {
       addMenuItem(popoverMenu,
-          fragment.p().getString(R$string.suggest_edits_remove_photo_suggestion),
-          R$drawable.suggest_edits_remove,
+          fragment.getResources().getString(R.string.suggest_edits_remove_photo_suggestion),
+          R.drawable.suggest_edits_remove,
           new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {

@@ -1,0 +1,5 @@
+package com.facebook.crowdsourcing.enums;
+
+public enum SuggestEditsInputType {
+  PHOTO_PICKER
+}

@@ -1,0 +1,4 @@
+package com.facebook.crowdsourcing.protocol.graphql;
+
+public interface SuggestEditsInterfaces$CrowdsourcedHours$Mon {
+}

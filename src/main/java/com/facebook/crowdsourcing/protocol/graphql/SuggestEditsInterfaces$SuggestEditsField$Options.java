@@ -1,0 +1,7 @@
+package com.facebook.crowdsourcing.protocol.graphql;
+
+import com.google.common.collect.ImmutableList;
+
+public interface SuggestEditsInterfaces$SuggestEditsField$Options {
+  ImmutableList<? extends SuggestEditsInterfaces$SuggestEditsField$Options$Edges> getEdges();
+}

@@ -1,0 +1,6 @@
+package com.facebook.crowdsourcing.suggestedits.controller;
+
+public enum SuggestEditsController$SuggestEditsPart {
+  HEADER,
+  SECTIONS
+}

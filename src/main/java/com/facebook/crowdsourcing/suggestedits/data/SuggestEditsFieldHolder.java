@@ -1,0 +1,56 @@
+package com.facebook.crowdsourcing.suggestedits.data;
+
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.crowdsourcing.protocol.graphql.SuggestEditsInterfaces$SuggestEditsField;
+import com.facebook.crowdsourcing.protocol.graphql.SuggestEditsInterfaces$SuggestEditsField$Options$Edges;
+import com.facebook.crowdsourcing.suggestedits.controller.SuggestEditsContextMenuManager;
+import com.facebook.crowdsourcing.suggestedits.listener.SuggestEditsFieldChangedListener;
+
+/**
+ * A field's row: its label, then its text, or its selected option with the option menu on click.
+ */
+public class SuggestEditsFieldHolder
+    implements SuggestEditsFieldChangedListener<SuggestEditsInterfaces$SuggestEditsField> {
+  private final SuggestEditsInterfaces$SuggestEditsField field;
+  private final TextView value;
+
+  public SuggestEditsFieldHolder(LinearLayout row, SuggestEditsInterfaces$SuggestEditsField field) {
+    this.field = field;
+    TextView label = new TextView(row.getContext());
+    label.setText(field.getLabel());
+    row.addView(label);
+    if (field.getOptions() == null) {
+      value = new EditText(row.getContext());
+      value.setText(field.getValue());
+      value.setEnabled(field.isEditable());
+    } else {
+      value = new TextView(row.getContext());
+      onFieldChanged(field);
+      row.setOnClickListener(SuggestEditsContextMenuManager.getInstance().createClickListener(row, field, this));
+    }
+    row.addView(value);
+  }
+
+  public SuggestEditsInterfaces$SuggestEditsField getField() {
+    return field;
+  }
+
+  @Override
+  public void onFieldChanged(SuggestEditsInterfaces$SuggestEditsField changed) {
+    value.setText("");
+    for (SuggestEditsInterfaces$SuggestEditsField$Options$Edges edge : changed.getOptions().getEdges()) {
+      if (edge.getNode() != null && edge.getNode().getOptionType() == changed.getSelectedOption()) {
+        value.setText(edge.getNode().getName());
+      }
+    }
+  }
+
+  public void commit() {
+    if (value instanceof EditText) {
+      field.setValue(value.getText().toString());
+    }
+  }
+}

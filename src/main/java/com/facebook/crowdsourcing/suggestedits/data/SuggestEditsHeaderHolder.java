@@ -1,0 +1,95 @@
+package com.facebook.crowdsourcing.suggestedits.data;
+
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.facebook.R;
+import com.facebook.crowdsourcing.protocol.graphql.SuggestEditsInterfaces$SuggestEditsField;
+import com.facebook.crowdsourcing.protocol.graphql.SuggestEditsInterfaces$SuggestEditsHeader;
+import com.facebook.crowdsourcing.suggestedits.controller.SuggestEditsPhotoContextMenuManager;
+import com.facebook.crowdsourcing.suggestedits.fragment.SuggestEditsFragment;
+import com.facebook.crowdsourcing.suggestedits.listener.SuggestEditsFieldChangedListener;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The header's photo, which opens the photo menu, and its two fields. A picked photo comes back as
+ * a new current header that shares the fields, so what was typed stays.
+ */
+public class SuggestEditsHeaderHolder
+    implements SuggestEditsFieldChangedListener<SuggestEditsInterfaces$SuggestEditsHeader> {
+  private final View view;
+  private final ImageView photo;
+  private final SuggestEditsInterfaces$SuggestEditsHeader originalHeader;
+  private SuggestEditsInterfaces$SuggestEditsHeader currentHeader;
+  private final List<SuggestEditsFieldHolder> fieldHolders = new ArrayList<>();
+
+  public SuggestEditsHeaderHolder(
+      SuggestEditsFragment fragment,
+      View view,
+      SuggestEditsInterfaces$SuggestEditsHeader header,
+      SuggestEditsPhotoContextMenuManager photoMenuManager) {
+    this.view = view;
+    this.originalHeader = header;
+    photo = (ImageView) view.findViewById(R.id.suggest_edits_photo);
+    photo.setOnClickListener(photoMenuManager.createClickListener(fragment, this, this));
+    bindField(R.id.suggest_edits_primary_field, header.getPrimaryField());
+    bindField(R.id.suggest_edits_secondary_field, header.getSecondaryField());
+    setHeader(header);
+  }
+
+  private void bindField(int rowId, SuggestEditsInterfaces$SuggestEditsField field) {
+    LinearLayout row = (LinearLayout) view.findViewById(rowId);
+    row.removeAllViews();
+    if (field != null) {
+      fieldHolders.add(new SuggestEditsFieldHolder(row, field));
+    }
+  }
+
+  public View getView() {
+    return view;
+  }
+
+  public void setHeader(SuggestEditsInterfaces$SuggestEditsHeader header) {
+    currentHeader = header;
+    Drawable drawable = null;
+    if (header.getPhoto() != null) {
+      Uri uri = Uri.parse(header.getPhoto().getUri());
+      try (InputStream in = view.getContext().getContentResolver().openInputStream(uri)) {
+        drawable = Drawable.createFromStream(in, uri.toString());
+      } catch (IOException e) {
+        // The header shows no photo.
+      }
+    }
+    photo.setImageDrawable(drawable);
+  }
+
+  public SuggestEditsInterfaces$SuggestEditsHeader getCurrentHeader() {
+    return currentHeader;
+  }
+
+  public SuggestEditsInterfaces$SuggestEditsHeader getOriginalHeader() {
+    return originalHeader;
+  }
+
+  public boolean hasChanged() {
+    return currentHeader != originalHeader;
+  }
+
+  @Override
+  public void onFieldChanged(SuggestEditsInterfaces$SuggestEditsHeader header) {
+    setHeader(header);
+  }
+
+  public void commit() {
+    for (SuggestEditsFieldHolder holder : fieldHolders) {
+      holder.commit();
+    }
+  }
+}

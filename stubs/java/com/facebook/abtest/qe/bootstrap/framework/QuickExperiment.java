@@ -1,0 +1,8 @@
+// Stand-in for the experiment framework.
+package com.facebook.abtest.qe.bootstrap.framework;
+
+import com.facebook.abtest.qe.bootstrap.data.QuickExperimentParameters;
+
+public interface QuickExperiment<T> {
+  Object evaluate(QuickExperimentParameters parameters);
+}

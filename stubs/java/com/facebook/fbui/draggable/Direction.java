@@ -1,0 +1,7 @@
+// Stand-in for the UI library.
+package com.facebook.fbui.draggable;
+
+public enum Direction {
+  UP,
+  DOWN
+}

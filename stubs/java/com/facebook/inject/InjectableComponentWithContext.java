@@ -1,0 +1,8 @@
+// Stand-in for the app's dependency injector.
+package com.facebook.inject;
+
+import android.content.Context;
+
+public interface InjectableComponentWithContext {
+  Context getContext();
+}
