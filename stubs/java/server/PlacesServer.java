@@ -1,7 +1,5 @@
 // Stand-in for the places server: places as JSON from stubs/places.json (or the file that the
-// system property places.json names), one copy per app. It answers a page's header and sections,
-// applies suggested values to the page's fields and keeps an uploaded photo. An unknown page is an
-// error.
+// system property places.json names), one copy per app. An unknown page is an error.
 package server;
 
 import android.content.Context;
@@ -28,7 +26,7 @@ public class PlacesServer {
     places = new JSONObject(new String(Files.readAllBytes(file.toPath()), "UTF-8"));
     // A photo is named by a file beside the places.
     for (Iterator<String> ids = places.keys(); ids.hasNext(); ) {
-      JSONObject photo = places.getJSONObject(ids.next()).getJSONObject("header").optJSONObject("photo");
+      JSONObject photo = page(ids.next(), "header").optJSONObject("photo");
       if (photo != null) {
         photo.put("uri", new File(file.getAbsoluteFile().getParentFile(), photo.getString("uri")).toURI().toString());
       }
@@ -37,30 +35,33 @@ public class PlacesServer {
 
   public static synchronized PlacesServer getInstance(InjectorLike injector) {
     Context app = injector.getInstance(Context.class).getApplicationContext();
-    if (!SERVERS.containsKey(app)) {
-      try {
+    try {
+      if (!SERVERS.containsKey(app)) {
         SERVERS.put(app, new PlacesServer(new File(System.getProperty("places.json", "stubs/places.json"))));
-      } catch (IOException | JSONException e) {
-        throw new IllegalStateException(e);
       }
+    } catch (IOException | JSONException e) {
+      throw new IllegalStateException(e);
     }
     return SERVERS.get(app);
   }
 
+  private JSONObject page(String pageId, String part) throws JSONException {
+    return places.getJSONObject(pageId).getJSONObject(part);
+  }
+
   public synchronized JSONObject getHeader(String pageId) throws JSONException {
-    return new JSONObject(places.getJSONObject(pageId).getJSONObject("header").toString());
+    return new JSONObject(page(pageId, "header").toString());
   }
 
   public synchronized JSONObject getSections(String pageId) throws JSONException {
-    return new JSONObject(places.getJSONObject(pageId).getJSONObject("sections").toString());
+    return new JSONObject(page(pageId, "sections").toString());
   }
 
   /** Sets each field that values names to its value, or to its selected option. */
   public synchronized void suggest(String pageId, Map<String, String> values) throws JSONException {
-    JSONObject page = places.getJSONObject(pageId);
-    apply(page.getJSONObject("header").optJSONObject("primary_field"), values);
-    apply(page.getJSONObject("header").optJSONObject("secondary_field"), values);
-    JSONArray fields = page.getJSONObject("sections").getJSONArray("fields");
+    apply(page(pageId, "header").optJSONObject("primary_field"), values);
+    apply(page(pageId, "header").optJSONObject("secondary_field"), values);
+    JSONArray fields = page(pageId, "sections").getJSONArray("fields");
     for (int i = 0; i < fields.length(); i++) {
       apply(fields.getJSONObject(i), values);
     }
@@ -74,11 +75,10 @@ public class PlacesServer {
 
   public synchronized void uploadPhoto(String pageId, String sourceTag, byte[] photo)
       throws IOException, JSONException {
-    JSONObject header = places.getJSONObject(pageId).getJSONObject("header");
     File file = File.createTempFile("photo", null);
     file.deleteOnExit();
     Files.write(file.toPath(), photo);
-    header.put("photo", new JSONObject().put("uri", file.toURI().toString()).put("source_tag", sourceTag));
+    page(pageId, "header").put("photo", new JSONObject().put("uri", file.toURI().toString()).put("source_tag", sourceTag));
   }
 
   public synchronized void removePlace(String pageId) {

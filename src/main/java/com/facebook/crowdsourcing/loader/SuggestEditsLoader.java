@@ -19,9 +19,6 @@ public class SuggestEditsLoader {
     this.server = server;
   }
 
-  /**
-   * The server sends the photo at the size it keeps, whatever the height.
-   */
   public void loadHeader(String storyId, int height, SuggestEditsLoader$LoadSuggestEditsHeaderCallback callback) {
     JSONObject header;
     try {

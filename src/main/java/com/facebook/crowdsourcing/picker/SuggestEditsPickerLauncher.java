@@ -11,8 +11,7 @@ import com.facebook.crowdsourcing.suggestedits.listener.SuggestEditsFieldChanged
 import com.facebook.inject.InjectorLike;
 
 /**
- * Starts the system's image picker from a fragment, which hands its result to onActivityResult;
- * the listener gets the picked image as a copy of the header.
+ * The fragment hands its activity result to onActivityResult.
  */
 public class SuggestEditsPickerLauncher {
   private static final int PICK_PHOTO_REQUEST = 1;

@@ -10,12 +10,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Iterator;
-
-import javax.annotation.Nullable;
+import java.util.Map;
 
 /**
- * Any part of a page as the server sends it, read from and written into its JSON: what is set on a
- * field stays in the JSON, and copies of a header share its fields.
+ * Any part of a page as the server sends it, read from and written into its JSON. Copies of a
+ * header share its fields.
  */
 public class SuggestEditsModels$JsonModel implements SuggestEditsInterfaces$SuggestEditsHeader,
     SuggestEditsInterfaces$CrowdsourcedPhoto$Photo, SuggestEditsInterfaces$SuggestEditsSections,
@@ -29,22 +28,24 @@ public class SuggestEditsModels$JsonModel implements SuggestEditsInterfaces$Sugg
   }
 
   public SuggestEditsModels$JsonModel withPhoto(String uri) {
+    JSONObject copy = new JSONObject();
+    for (Iterator<String> names = json.keys(); names.hasNext(); ) {
+      String name = names.next();
+      put(copy, name, json.opt(name));
+    }
+    return new SuggestEditsModels$JsonModel(put(copy, "photo", new JSONObject(Map.of("uri", uri))));
+  }
+
+  private static JSONObject put(JSONObject json, String name, Object value) {
     try {
-      JSONObject copy = new JSONObject();
-      for (Iterator<String> names = json.keys(); names.hasNext(); ) {
-        String name = names.next();
-        copy.put(name, json.get(name));
-      }
-      return new SuggestEditsModels$JsonModel(copy.put("photo", new JSONObject().put("uri", uri)));
+      return json.put(name, value);
     } catch (JSONException e) {
-      throw new IllegalStateException(e);
+      throw new IllegalArgumentException(e);
     }
   }
 
-  @Nullable
   private SuggestEditsModels$JsonModel child(String name) {
-    JSONObject child = json.optJSONObject(name);
-    return child == null ? null : new SuggestEditsModels$JsonModel(child);
+    return json.optJSONObject(name) == null ? null : new SuggestEditsModels$JsonModel(json.optJSONObject(name));
   }
 
   private ImmutableList<SuggestEditsModels$JsonModel> children(String name) {
@@ -54,14 +55,6 @@ public class SuggestEditsModels$JsonModel implements SuggestEditsInterfaces$Sugg
       children.add(new SuggestEditsModels$JsonModel(array.optJSONObject(i)));
     }
     return children.build();
-  }
-
-  private void put(String name, String value) {
-    try {
-      json.put(name, value);
-    } catch (JSONException e) {
-      throw new IllegalStateException(e);
-    }
   }
 
   @Override
@@ -106,7 +99,7 @@ public class SuggestEditsModels$JsonModel implements SuggestEditsInterfaces$Sugg
 
   @Override
   public void setValue(String value) {
-    put("value", value);
+    put(json, "value", value);
   }
 
   @Override
@@ -127,7 +120,7 @@ public class SuggestEditsModels$JsonModel implements SuggestEditsInterfaces$Sugg
 
   @Override
   public void setSelectedOption(GraphQLSuggestEditsFieldOptionType optionType) {
-    put("selected_option", optionType.name());
+    put(json, "selected_option", optionType.name());
   }
 
   @Override

@@ -9,9 +9,6 @@ import com.facebook.crowdsourcing.protocol.graphql.SuggestEditsInterfaces$Sugges
 import com.facebook.crowdsourcing.suggestedits.controller.SuggestEditsContextMenuManager;
 import com.facebook.crowdsourcing.suggestedits.listener.SuggestEditsFieldChangedListener;
 
-/**
- * A field's row: its label, then its text, or its selected option with the option menu on click.
- */
 public class SuggestEditsFieldHolder
     implements SuggestEditsFieldChangedListener<SuggestEditsInterfaces$SuggestEditsField> {
   private final SuggestEditsInterfaces$SuggestEditsField field;

@@ -19,8 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The header's photo, which opens the photo menu, and its two fields. A picked photo comes back as
- * a new current header that shares the fields, so what was typed stays.
+ * A picked photo comes back as a new current header that shares the fields, so what was typed stays.
  */
 public class SuggestEditsHeaderHolder
     implements SuggestEditsFieldChangedListener<SuggestEditsInterfaces$SuggestEditsHeader> {
@@ -58,16 +57,14 @@ public class SuggestEditsHeaderHolder
 
   public void setHeader(SuggestEditsInterfaces$SuggestEditsHeader header) {
     currentHeader = header;
-    Drawable drawable = null;
+    photo.setImageDrawable(null);
     if (header.getPhoto() != null) {
-      Uri uri = Uri.parse(header.getPhoto().getUri());
-      try (InputStream in = view.getContext().getContentResolver().openInputStream(uri)) {
-        drawable = Drawable.createFromStream(in, uri.toString());
+      try (InputStream in = view.getContext().getContentResolver().openInputStream(Uri.parse(header.getPhoto().getUri()))) {
+        photo.setImageDrawable(Drawable.createFromStream(in, null));
       } catch (IOException e) {
-        // The header shows no photo.
+        // No photo is shown.
       }
     }
-    photo.setImageDrawable(drawable);
   }
 
   public SuggestEditsInterfaces$SuggestEditsHeader getCurrentHeader() {
