@@ -1,21 +1,16 @@
-// Stand-in for the places server: places as JSON from stubs/places.json (or the file that the
-// system property places.json names), one copy per app. An unknown page is an error.
+// Stand-in for the places server: places as JSON from stubs/places.json, one copy per app. An
+// unknown page is an error.
 package server;
 
 import android.content.Context;
 
 import com.facebook.inject.InjectorLike;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.*;
 
-import java.io.File;
-import java.io.IOException;
+import java.io.*;
 import java.nio.file.Files;
-import java.util.Iterator;
-import java.util.Map;
-import java.util.WeakHashMap;
+import java.util.*;
 
 public class PlacesServer {
   private static final Map<Context, PlacesServer> SERVERS = new WeakHashMap<>();
@@ -37,7 +32,7 @@ public class PlacesServer {
     Context app = injector.getInstance(Context.class).getApplicationContext();
     try {
       if (!SERVERS.containsKey(app)) {
-        SERVERS.put(app, new PlacesServer(new File(System.getProperty("places.json", "stubs/places.json"))));
+        SERVERS.put(app, new PlacesServer(new File("stubs/places.json")));
       }
     } catch (IOException | JSONException e) {
       throw new IllegalStateException(e);

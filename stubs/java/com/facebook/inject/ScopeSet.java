@@ -12,7 +12,7 @@ public class ScopeSet {
 
   public byte enter() {
     byte previous = scopes;
-    scopes |= 1;
+    scopes = 1;
     return previous;
   }
 

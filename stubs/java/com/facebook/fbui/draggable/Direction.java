@@ -2,6 +2,4 @@
 package com.facebook.fbui.draggable;
 
 public enum Direction {
-  UP,
-  DOWN
 }

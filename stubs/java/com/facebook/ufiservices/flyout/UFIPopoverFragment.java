@@ -1,10 +1,8 @@
 // Stand-in for the feedback flyout library: adds the content over the root view, unanimated.
 package com.facebook.ufiservices.flyout;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.view.View;
-import android.view.Window;
+import android.support.v4.app.*;
+import android.view.*;
 
 public class UFIPopoverFragment {
   public static void show(UFIContentFragment content, FragmentManager manager, Window window, View rootView) {

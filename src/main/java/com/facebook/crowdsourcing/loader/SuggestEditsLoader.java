@@ -4,7 +4,6 @@ import com.facebook.crowdsourcing.protocol.graphql.SuggestEditsModels$JsonModel;
 import com.facebook.inject.InjectorLike;
 
 import org.json.JSONException;
-import org.json.JSONObject;
 
 import server.PlacesServer;
 
@@ -20,24 +19,18 @@ public class SuggestEditsLoader {
   }
 
   public void loadHeader(String storyId, int height, SuggestEditsLoader$LoadSuggestEditsHeaderCallback callback) {
-    JSONObject header;
     try {
-      header = server.getHeader(storyId);
+      callback.onHeaderLoaded(new SuggestEditsModels$JsonModel(server.getHeader(storyId)));
     } catch (JSONException e) {
       callback.onLoadFailed();
-      return;
     }
-    callback.onHeaderLoaded(new SuggestEditsModels$JsonModel(header));
   }
 
   public void loadSections(String storyId, SuggestEditsLoader$LoadSuggestEditsSectionsCallBack callback) {
-    JSONObject sections;
     try {
-      sections = server.getSections(storyId);
+      callback.onSectionsLoaded(new SuggestEditsModels$JsonModel(server.getSections(storyId)));
     } catch (JSONException e) {
       callback.onLoadFailed();
-      return;
     }
-    callback.onSectionsLoaded(new SuggestEditsModels$JsonModel(sections));
   }
 }

@@ -5,14 +5,10 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.facebook.crowdsourcing.enums.SuggestEditsInputType;
-import com.facebook.crowdsourcing.protocol.graphql.SuggestEditsInterfaces$SuggestEditsHeader;
-import com.facebook.crowdsourcing.protocol.graphql.SuggestEditsModels$JsonModel;
+import com.facebook.crowdsourcing.protocol.graphql.*;
 import com.facebook.crowdsourcing.suggestedits.listener.SuggestEditsFieldChangedListener;
 import com.facebook.inject.InjectorLike;
 
-/**
- * The fragment hands its activity result to onActivityResult.
- */
 public class SuggestEditsPickerLauncher {
   private static final int PICK_PHOTO_REQUEST = 1;
   private static SuggestEditsPickerLauncher instance;

@@ -4,18 +4,15 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
-import com.facebook.crowdsourcing.suggestedits.data.SuggestEditsFieldHolder;
-import com.facebook.crowdsourcing.suggestedits.data.SuggestEditsHeaderHolder;
+import com.facebook.crowdsourcing.suggestedits.data.*;
 import com.facebook.inject.FbInjector;
 import com.facebook.places.suggestions.common.SuggestPlaceInfoParams;
-import com.google.common.collect.ImmutableList;
-import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.*;
 import com.google.common.io.ByteStreams;
 
 import org.json.JSONException;
 
-import java.io.IOException;
-import java.io.InputStream;
+import java.io.*;
 
 import server.PlacesServer;
 

@@ -15,9 +15,7 @@ public interface SuggestEditsInterfaces$SuggestEditsField {
 
   boolean isEditable();
 
-  /**
-   * Null for a text field.
-   */
+  /** Null for a text field. */
   @Nullable
   SuggestEditsInterfaces$SuggestEditsField$Options getOptions();
 

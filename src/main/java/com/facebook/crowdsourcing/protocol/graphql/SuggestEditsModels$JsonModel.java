@@ -3,19 +3,12 @@ package com.facebook.crowdsourcing.protocol.graphql;
 import android.os.Parcel;
 
 import com.facebook.graphql.enums.GraphQLSuggestEditsFieldOptionType;
-import com.google.common.collect.ImmutableList;
+import com.google.common.collect.*;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.*;
 
-import java.util.Iterator;
 import java.util.Map;
 
-/**
- * Any part of a page as the server sends it, read from and written into its JSON. Copies of a
- * header share its fields.
- */
 public class SuggestEditsModels$JsonModel implements SuggestEditsInterfaces$SuggestEditsHeader,
     SuggestEditsInterfaces$CrowdsourcedPhoto$Photo, SuggestEditsInterfaces$SuggestEditsSections,
     SuggestEditsInterfaces$SuggestEditsField, SuggestEditsInterfaces$SuggestEditsField$Options,
@@ -27,18 +20,19 @@ public class SuggestEditsModels$JsonModel implements SuggestEditsInterfaces$Sugg
     this.json = json;
   }
 
+  /** A copy of this header with another photo, sharing its fields. */
   public SuggestEditsModels$JsonModel withPhoto(String uri) {
-    JSONObject copy = new JSONObject();
-    for (Iterator<String> names = json.keys(); names.hasNext(); ) {
-      String name = names.next();
-      put(copy, name, json.opt(name));
+    try {
+      JSONObject copy = new JSONObject(json, Iterators.toArray(json.keys(), String.class));
+      return new SuggestEditsModels$JsonModel(copy.put("photo", new JSONObject(Map.of("uri", uri))));
+    } catch (JSONException e) {
+      throw new IllegalArgumentException(e);
     }
-    return new SuggestEditsModels$JsonModel(put(copy, "photo", new JSONObject(Map.of("uri", uri))));
   }
 
-  private static JSONObject put(JSONObject json, String name, Object value) {
+  private void put(String name, String value) {
     try {
-      return json.put(name, value);
+      json.put(name, value);
     } catch (JSONException e) {
       throw new IllegalArgumentException(e);
     }
@@ -99,7 +93,7 @@ public class SuggestEditsModels$JsonModel implements SuggestEditsInterfaces$Sugg
 
   @Override
   public void setValue(String value) {
-    put(json, "value", value);
+    put("value", value);
   }
 
   @Override
@@ -120,7 +114,7 @@ public class SuggestEditsModels$JsonModel implements SuggestEditsInterfaces$Sugg
 
   @Override
   public void setSelectedOption(GraphQLSuggestEditsFieldOptionType optionType) {
-    put(json, "selected_option", optionType.name());
+    put("selected_option", optionType.name());
   }
 
   @Override

@@ -1,8 +1,7 @@
 package com.facebook.crowdsourcing.suggestedits.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import android.support.v4.app.*;
 
 import com.facebook.base.fragment.FragmentManagerHost;
 import com.facebook.crowdsourcing.suggestedits.fragment.SuggestEditsFragment;

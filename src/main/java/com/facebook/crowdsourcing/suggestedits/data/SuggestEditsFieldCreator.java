@@ -1,10 +1,8 @@
 package com.facebook.crowdsourcing.suggestedits.data;
 
-import com.facebook.crowdsourcing.protocol.graphql.SuggestEditsInterfaces$SuggestEditsHeader;
-import com.facebook.crowdsourcing.protocol.graphql.SuggestEditsModels$JsonModel;
+import com.facebook.crowdsourcing.protocol.graphql.*;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.*;
 
 public class SuggestEditsFieldCreator {
 

@@ -1,11 +1,8 @@
 package com.facebook.crowdsourcing.suggestedits.data;
 
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.*;
 
-import com.facebook.crowdsourcing.protocol.graphql.SuggestEditsInterfaces$SuggestEditsField;
-import com.facebook.crowdsourcing.protocol.graphql.SuggestEditsInterfaces$SuggestEditsField$Options$Edges;
+import com.facebook.crowdsourcing.protocol.graphql.*;
 import com.facebook.crowdsourcing.suggestedits.controller.SuggestEditsContextMenuManager;
 import com.facebook.crowdsourcing.suggestedits.listener.SuggestEditsFieldChangedListener;
 

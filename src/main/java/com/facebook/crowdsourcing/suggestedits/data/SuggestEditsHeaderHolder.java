@@ -3,24 +3,17 @@ package com.facebook.crowdsourcing.suggestedits.data;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.*;
 
 import com.facebook.R;
-import com.facebook.crowdsourcing.protocol.graphql.SuggestEditsInterfaces$SuggestEditsField;
-import com.facebook.crowdsourcing.protocol.graphql.SuggestEditsInterfaces$SuggestEditsHeader;
+import com.facebook.crowdsourcing.protocol.graphql.*;
 import com.facebook.crowdsourcing.suggestedits.controller.SuggestEditsPhotoContextMenuManager;
 import com.facebook.crowdsourcing.suggestedits.fragment.SuggestEditsFragment;
 import com.facebook.crowdsourcing.suggestedits.listener.SuggestEditsFieldChangedListener;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.List;
+import java.io.*;
+import java.util.*;
 
-/**
- * A picked photo comes back as a new current header that shares the fields, so what was typed stays.
- */
 public class SuggestEditsHeaderHolder
     implements SuggestEditsFieldChangedListener<SuggestEditsInterfaces$SuggestEditsHeader> {
   private final View view;

@@ -2,11 +2,8 @@ package com.facebook.crowdsourcing.suggestedits.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
+import android.view.*;
+import android.widget.*;
 
 import com.facebook.R;
 import com.facebook.base.fragment.FbFragment;
@@ -17,29 +14,14 @@ import com.facebook.inject.FbInjector;
 public class SuggestEditsFragment extends FbFragment {
   public static final String EXTRA_SOURCE_TAG = "source_tag";
   public static final String EXTRA_PAGE_ID = "page_id";
-  /** The header JSON that the caller already has. */
   public static final String EXTRA_DEFINITION = "definition";
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    return inflater.inflate(R.layout.suggest_edits_fragment, container, false);
-  }
-
-  @Override
-  public void onViewCreated(View view, Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.suggest_edits_fragment, container, false);
     final SuggestEditsController controller = SuggestEditsController.getInstance(FbInjector.get(getContext()));
-    view.findViewById(R.id.suggest_edits_submit).setOnClickListener(new View.OnClickListener() {
-      @Override
-      public void onClick(View button) {
-        controller.submit();
-      }
-    });
-    view.findViewById(R.id.suggest_edits_cancel).setOnClickListener(new View.OnClickListener() {
-      @Override
-      public void onClick(View button) {
-        controller.showCloseDialog();
-      }
-    });
+    view.findViewById(R.id.suggest_edits_submit).setOnClickListener(button -> controller.submit());
+    view.findViewById(R.id.suggest_edits_cancel).setOnClickListener(button -> controller.showCloseDialog());
     controller.initialize(
         getArguments().getString(EXTRA_SOURCE_TAG),
         getArguments().getString(EXTRA_PAGE_ID),
@@ -47,6 +29,7 @@ public class SuggestEditsFragment extends FbFragment {
         (LinearLayout) view.findViewById(R.id.suggest_edits_container),
         (ProgressBar) view.findViewById(R.id.suggest_edits_progress),
         this);
+    return view;
   }
 
   @Override

@@ -21,10 +21,9 @@ public class SuggestPlaceInfoRunner {
   public void run(SuggestPlaceInfoParams params, AbstractDisposableFutureCallback<String> callback) {
     try {
       server.suggest(params.pageId, params.values);
+      callback.succeed(params.pageId);
     } catch (JSONException e) {
       callback.fail(e);
-      return;
     }
-    callback.succeed(params.pageId);
   }
 }

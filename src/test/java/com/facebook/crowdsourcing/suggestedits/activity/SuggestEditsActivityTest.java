@@ -7,41 +7,42 @@ import android.app.*;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Looper;
+import android.os.*;
+import android.support.v4.app.Fragment;
 import android.view.*;
 import android.widget.*;
 
 import com.facebook.R;
+import com.facebook.abtest.qe.bootstrap.data.QuickExperimentParameters;
+import com.facebook.crowdsourcing.qe.*;
 import com.facebook.crowdsourcing.suggestedits.fragment.SuggestEditsFragment;
-import com.facebook.inject.FbInjector;
+import com.facebook.feedback.ui.*;
+import com.facebook.groups.treehouse.popover.TreehousePopoverAnimationState;
+import com.facebook.inject.*;
 
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.*;
 import java.nio.file.*;
 import java.util.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.*;
 
 import server.PlacesServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SuggestEditsActivityTest {
-  /**
-   * The app's start (see README, left out of the test run): opens page -Dpage (1001 by default) of
-   * stubs/places.json and prints what the screen then shows.
-   */
+  /** The app's start (README), left out of the test run. */
   @Test
   public void start() {
     SuggestEditsActivity activity = open(System.getProperty("page", "1001"));
     String toast = ShadowToast.getLatestToast() == null ? "" : "Toast: " + ShadowToast.getTextOfLatestToast() + "\n";
-    System.out.println("\n" + screen(activity) + toast + (activity.isFinishing() ? "(the screen closed)\n" : ""));
+    System.out.println("\n" + screen(activity) + toast);
   }
 
-  public static SuggestEditsActivity open(String pageId) {
+  private static SuggestEditsActivity open(String pageId) {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), SuggestEditsActivity.class)
         .putExtra(SuggestEditsFragment.EXTRA_PAGE_ID, pageId)
         .putExtra(SuggestEditsFragment.EXTRA_SOURCE_TAG, "start");
@@ -119,7 +120,6 @@ public class SuggestEditsActivityTest {
     popup().performItemClick(index);
   }
 
-  /** Picks the 24 px wide upload icon as the photo. */
   private static void pickPhoto(Activity activity) throws Exception {
     byte[] image = Files.readAllBytes(Paths.get("src/main/res/drawable/suggest_edits_image.png"));
     Uri uri = Uri.parse("content://photos/1");
@@ -139,8 +139,12 @@ public class SuggestEditsActivityTest {
   public void closesWhenNothingToEditOrPageUnknown() {
     assertTrue(open("1002").isFinishing());
     assertEquals("Nothing to edit here.", ShadowToast.getTextOfLatestToast());
-    assertTrue(open("9999").isFinishing());
+    SuggestEditsActivity unknown = open("9999");
+    assertTrue(unknown.isFinishing());
     assertEquals("Could not load this place.", ShadowToast.getTextOfLatestToast());
+    // Without sections, Submit does nothing.
+    click(unknown.findViewById(R.id.suggest_edits_submit));
+    assertNull(ShadowDialog.getLatestDialog());
   }
 
   @Test
@@ -175,12 +179,6 @@ public class SuggestEditsActivityTest {
     }
     assertFalse(activity.isFinishing());
     assertEquals(PLACE.replace("Blue", "Green").replace("ss  No", "ss  Yes"), screen(activity));
-  }
-
-  @Test
-  public void submitDoesNothingBeforeSectionsLoad() {
-    click(open("1005").findViewById(R.id.suggest_edits_submit));
-    assertNull(ShadowDialog.getLatestDialog());
   }
 
   @Test
@@ -225,5 +223,48 @@ public class SuggestEditsActivityTest {
     click(activity.findViewById(R.id.suggest_edits_submit));
     assertEquals("start", server().getHeader("1001").getJSONObject("photo").getString("source_tag"));
     assertEquals(PLACE.replace("16", "24").replace("Blue", "Green"), screen(open("1001")));
+  }
+
+  private static Fragment showFeedback(SuggestEditsActivity activity, Bundle bundle) {
+    FeedbackPopoverLauncher.getInstance(FbInjector.get(activity)).show(activity, bundle);
+    shadowOf(Looper.getMainLooper()).idle();
+    return activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+  }
+
+  @Test
+  public void showsFeedbackOverTheActivityUnlessAnimating() throws Exception {
+    SuggestEditsActivity activity = open("1001");
+    Bundle bundle = new Bundle();
+    TreehousePopoverAnimationState.getInstance(null).animating = true;
+    Fragment shown = showFeedback(activity, bundle);
+    TreehousePopoverAnimationState.getInstance(null).animating = false;
+    assertFalse(shown instanceof FeedbackFragment);
+    FeedbackFragment feedback = (FeedbackFragment) showFeedback(activity, bundle);
+    assertSame(bundle, feedback.getArguments());
+    Field experimentController = FeedbackFragment.class.getDeclaredField("experimentController");
+    experimentController.setAccessible(true);
+    assertNotNull(experimentController.get(feedback));
+  }
+
+  @Test
+  public void experimentConfigReadsRedesignFlag() {
+    SuggestEditsQE experiment = new SuggestEditsQE();
+    assertTrue(((SuggestEditsQE$Config) experiment.evaluate(
+        new QuickExperimentParameters(Map.of("redesign_enabled", "true")))).redesignEnabled);
+    assertFalse(((SuggestEditsQE$Config) experiment.evaluate(new QuickExperimentParameters(Map.of()))).redesignEnabled);
+  }
+
+  @Test
+  public void singletonsAreMadeOnceAndOnlyWithAnInjector() throws Exception {
+    for (Class<?> type : List.of(SuggestEditsQE.class, FeedbackPopoverLauncher.class)) {
+      Field instance = type.getDeclaredField(type == SuggestEditsQE.class ? "INSTANCE" : "instance");
+      instance.setAccessible(true);
+      instance.set(null, null);
+      Method getInstance = type.getMethod("getInstance", InjectorLike.class);
+      assertNull(getInstance.invoke(null, (Object) null));
+      Object made = getInstance.invoke(null, FbInjector.get(RuntimeEnvironment.getApplication()));
+      assertNotNull(made);
+      assertSame(made, getInstance.invoke(null, (Object) null));
+    }
   }
 }

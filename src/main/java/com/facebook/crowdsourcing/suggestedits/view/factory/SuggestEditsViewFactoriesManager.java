@@ -1,16 +1,11 @@
 package com.facebook.crowdsourcing.suggestedits.view.factory;
 
-import android.view.LayoutInflater;
-import android.view.View;
+import android.view.*;
 import android.widget.LinearLayout;
 
 import com.facebook.R;
-import com.facebook.crowdsourcing.protocol.graphql.SuggestEditsInterfaces$SuggestEditsField;
-import com.facebook.crowdsourcing.protocol.graphql.SuggestEditsInterfaces$SuggestEditsHeader;
-import com.facebook.crowdsourcing.protocol.graphql.SuggestEditsInterfaces$SuggestEditsSections;
-import com.facebook.crowdsourcing.suggestedits.data.SuggestEditsFieldHolder;
-import com.facebook.crowdsourcing.suggestedits.data.SuggestEditsHeaderHolder;
-import com.facebook.crowdsourcing.suggestedits.data.SuggestEditsHeaderHolderProvider;
+import com.facebook.crowdsourcing.protocol.graphql.*;
+import com.facebook.crowdsourcing.suggestedits.data.*;
 import com.facebook.crowdsourcing.suggestedits.fragment.SuggestEditsFragment;
 import com.facebook.inject.InjectorLike;
 import com.google.common.collect.ImmutableList;
@@ -34,9 +29,6 @@ public class SuggestEditsViewFactoriesManager {
     return headerHolderProvider.get(fragment, view, header);
   }
 
-  /**
-   * A row for each editable field.
-   */
   public ImmutableList<SuggestEditsFieldHolder> addSectionViews(
       SuggestEditsFragment fragment, LinearLayout container, SuggestEditsInterfaces$SuggestEditsSections sections) {
     ImmutableList.Builder<SuggestEditsFieldHolder> holders = ImmutableList.builder();
