@@ -1,6 +1,6 @@
 // Stand-in for the app's dependency injector: bound to a context, it gives that context for
-// Context.class, other classes through their static getInstance(InjectorLike), and assisted
-// providers through their (InjectorLike) constructor.
+// Context.class, other classes by their static getInstance(InjectorLike), and assisted
+// providers by their (InjectorLike) constructor.
 package com.facebook.inject;
 
 import android.content.Context;

@@ -33,7 +33,7 @@ public class SuggestEditsHeaderHolder
     photo.setOnClickListener(photoMenuManager.createClickListener(fragment, this, this));
     bindField(R.id.suggest_edits_primary_field, header.getPrimaryField());
     bindField(R.id.suggest_edits_secondary_field, header.getSecondaryField());
-    setHeader(header);
+    currentHeader = header;
   }
 
   private void bindField(int rowId, SuggestEditsInterfaces$SuggestEditsField field) {
@@ -55,7 +55,7 @@ public class SuggestEditsHeaderHolder
       try (InputStream in = view.getContext().getContentResolver().openInputStream(Uri.parse(header.getPhoto().getUri()))) {
         photo.setImageDrawable(Drawable.createFromStream(in, null));
       } catch (IOException e) {
-        // No photo is shown.
+        // No photo.
       }
     }
   }

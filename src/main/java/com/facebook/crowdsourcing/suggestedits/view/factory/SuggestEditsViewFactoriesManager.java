@@ -26,7 +26,9 @@ public class SuggestEditsViewFactoriesManager {
       SuggestEditsFragment fragment, LinearLayout container, SuggestEditsInterfaces$SuggestEditsHeader header) {
     View view = LayoutInflater.from(container.getContext()).inflate(R.layout.suggest_edits_header, container, false);
     container.addView(view);
-    return headerHolderProvider.get(fragment, view, header);
+    SuggestEditsHeaderHolder holder = headerHolderProvider.get(fragment, view, header);
+    holder.setHeader(header);
+    return holder;
   }
 
   public ImmutableList<SuggestEditsFieldHolder> addSectionViews(
