@@ -19,37 +19,35 @@ public class SuggestEditsQE implements QuickExperiment<SuggestEditsQE$Config> {
    * Every evaluation builds a new config from the given parameters; nothing is cached between
    * calls.
    */
-  public final Object evaluate(QuickExperimentParameters parameters) {
-    SuggestEditsQE$Config config = buildConfig(parameters);
-    return config;
+  public final SuggestEditsQE$Config evaluate(QuickExperimentParameters parameters) {
+    return buildConfig(parameters);
   }
 
   @Inject
   public SuggestEditsQE() {
   }
 
-  public static SuggestEditsQE getInstance(@Nullable InjectorLike __injector__) {
+  public static SuggestEditsQE getInstance(@Nullable InjectorLike injector) {
     // Double-checked locking: the volatile field lets threads that read it without the lock see an
     // instance built inside it. If no instance exists yet and the injector is null, this returns
     // null.
     if (INSTANCE == null) {
       synchronized (SuggestEditsQE.class) {
-        if (INSTANCE == null && __injector__ != null) {
+        if (INSTANCE == null && injector != null) {
           // The previous scopes are restored even if entering the singleton scope fails.
-          final ScopeSet __set__ = ScopeSet.get();
-          final byte __prevScopes__ = __set__.enter();
+          final ScopeSet scopeSet = ScopeSet.get();
+          final byte previousScopes = scopeSet.enter();
           try {
-            final InjectorThreadStack __stack__ =
-                ((SingletonScope) __injector__.getInstance(SingletonScope.class)).enterScope();
+            final InjectorThreadStack stack =
+                injector.getInstance(SingletonScope.class).enterScope();
             try {
-              __injector__.getApplicationInjector();
-              INSTANCE = create(
-              );
+              injector.getApplicationInjector();
+              INSTANCE = create();
             } finally {
-              SingletonScope.exitScope(__stack__);
+              SingletonScope.exitScope(stack);
             }
           } finally {
-            __set__.restore(__prevScopes__);
+            scopeSet.restore(previousScopes);
           }
         }
       }
@@ -62,9 +60,7 @@ public class SuggestEditsQE implements QuickExperiment<SuggestEditsQE$Config> {
     return new SuggestEditsQE$Config(parameters.getBoolean("redesign_enabled", false));
   }
 
-  private static SuggestEditsQE create(
-    ) {
-    return new SuggestEditsQE(
-    );
+  private static SuggestEditsQE create() {
+    return new SuggestEditsQE();
   }
 }

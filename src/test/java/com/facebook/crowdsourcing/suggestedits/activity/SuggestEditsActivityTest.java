@@ -249,9 +249,9 @@ public class SuggestEditsActivityTest {
   @Test
   public void experimentConfigReadsRedesignFlag() {
     SuggestEditsQE experiment = new SuggestEditsQE();
-    assertTrue(((SuggestEditsQE$Config) experiment.evaluate(
-        new QuickExperimentParameters(Map.of("redesign_enabled", "true")))).redesignEnabled);
-    assertFalse(((SuggestEditsQE$Config) experiment.evaluate(new QuickExperimentParameters(Map.of()))).redesignEnabled);
+    assertTrue(experiment.evaluate(
+        new QuickExperimentParameters(Map.of("redesign_enabled", "true"))).redesignEnabled);
+    assertFalse(experiment.evaluate(new QuickExperimentParameters(Map.of())).redesignEnabled);
   }
 
   @Test

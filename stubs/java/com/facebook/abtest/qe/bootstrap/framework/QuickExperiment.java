@@ -4,5 +4,5 @@ package com.facebook.abtest.qe.bootstrap.framework;
 import com.facebook.abtest.qe.bootstrap.data.QuickExperimentParameters;
 
 public interface QuickExperiment<T> {
-  Object evaluate(QuickExperimentParameters parameters);
+  T evaluate(QuickExperimentParameters parameters);
 }
