@@ -19,16 +19,11 @@ public class SuggestEditsContextMenuManager {
    * Returns a new manager on every call; nothing is shared between callers.
    */
   public static SuggestEditsContextMenuManager getInstance() {
-    {
-      return create(
-      );
-    }
+    return create();
   }
 
-  private static SuggestEditsContextMenuManager create(
-    ) {
-    return new SuggestEditsContextMenuManager(
-    );
+  private static SuggestEditsContextMenuManager create() {
+    return new SuggestEditsContextMenuManager();
   }
 
   @Inject
@@ -93,7 +88,7 @@ public class SuggestEditsContextMenuManager {
       final String label,
       final SuggestEditsInterfaces$SuggestEditsField field,
       boolean isChecked,
-      final GraphQLSuggestEditsFieldOptionType currentField,
+      final GraphQLSuggestEditsFieldOptionType optionType,
       final SuggestEditsFieldChangedListener changedListener) {
     MenuItem menuItem = menu.add(label);
     menuItem.setCheckable(true);
@@ -103,7 +98,7 @@ public class SuggestEditsContextMenuManager {
     menuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
       @Override
       public boolean onMenuItemClick(MenuItem menuItem) {
-        field.setSelectedOption(currentField);
+        field.setSelectedOption(optionType);
         changedListener.onFieldChanged(field);
         return true;
       }

@@ -10,7 +10,6 @@ import com.facebook.crowdsourcing.picker.SuggestEditsPickerLauncher;
 import com.facebook.crowdsourcing.protocol.graphql.SuggestEditsInterfaces$SuggestEditsHeader;
 import com.facebook.crowdsourcing.suggestedits.data.SuggestEditsHeaderHolder;
 import com.facebook.crowdsourcing.suggestedits.listener.SuggestEditsFieldChangedListener;
-import com.facebook.fbui.popover.PopoverMenu;
 import com.facebook.fbui.popover.PopoverMenuWindow;
 import com.facebook.inject.InjectorLike;
 
@@ -21,9 +20,9 @@ public class SuggestEditsPhotoContextMenuManager {
   /**
    * Returns a new manager on every call.
    */
-  public static SuggestEditsPhotoContextMenuManager getInstance(InjectorLike __injector__) {
+  public static SuggestEditsPhotoContextMenuManager getInstance(InjectorLike injector) {
     return create(
-        SuggestEditsPickerLauncher.getInstance(__injector__));
+        SuggestEditsPickerLauncher.getInstance(injector));
   }
 
   private static SuggestEditsPhotoContextMenuManager create(
@@ -61,8 +60,7 @@ public class SuggestEditsPhotoContextMenuManager {
       Fragment fragment,
       SuggestEditsHeaderHolder headerHolder,
       SuggestEditsFieldChangedListener<SuggestEditsInterfaces$SuggestEditsHeader> changedListener) {
-    PopoverMenuWindow popover = buildMenu(fragment, headerHolder, changedListener);
-    popover.show(view);
+    buildMenu(fragment, headerHolder, changedListener).show(view);
   }
 
   private PopoverMenuWindow buildMenu(
@@ -123,8 +121,7 @@ public class SuggestEditsPhotoContextMenuManager {
       int drawableResId,
       MenuItem.OnMenuItemClickListener onMenuItemClickListener) {
 
-    PopoverMenu m = window.getMenu();
-    MenuItem menuItem = m.add(label);
+    MenuItem menuItem = window.getMenu().add(label);
     // Items here carry an icon and are not checkable, unlike the field option menu.
     menuItem.setIcon(drawableResId);
     menuItem.setOnMenuItemClickListener(onMenuItemClickListener);
