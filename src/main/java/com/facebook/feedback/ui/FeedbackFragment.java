@@ -75,6 +75,6 @@ public class FeedbackFragment extends FbFragment implements UFIContentFragment {
         Object instance,
         Context context) {
       FbInjector injector = FbInjector.get(context);
-      ((FeedbackFragment) instance).experimentController = (FeedbackExperimentController) FeedbackExperimentController.getInstance(injector);
+      ((FeedbackFragment) instance).experimentController = FeedbackExperimentController.getInstance(injector);
     }
 }

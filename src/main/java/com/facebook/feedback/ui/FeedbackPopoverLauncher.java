@@ -48,7 +48,7 @@ public class FeedbackPopoverLauncher {
                     byte previousScopes = scopeSet.save();
                     try {
                         InjectorThreadStack stack =
-                                ((SingletonScope) injector.getInstance(SingletonScope.class)).enterScope();
+                                injector.getInstance(SingletonScope.class).enterScope();
                         try {
                             instance = create(injector.getScopeAwareInjector());
                         } finally {

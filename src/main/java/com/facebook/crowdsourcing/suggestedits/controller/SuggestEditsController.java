@@ -67,7 +67,7 @@ public class SuggestEditsController
   private static SuggestEditsController create(InjectorLike injector) {
     return new SuggestEditsController(
         ScreenUtil.getInstance(injector),
-        (Context) injector.getInstance(Context.class),
+        injector.getInstance(Context.class),
         SuggestEditsLoader.getInstance(injector),
         SuggestPlaceInfoRunner.getInstance(injector),
         (SuggestEditsHeaderHolderProvider) injector.getAssistedProvider(SuggestEditsHeaderHolderProvider.class),
@@ -100,13 +100,13 @@ public class SuggestEditsController
       String sourceTag,
       String storyId,
       String definition,
-      LinearLayout argContainer,
+      LinearLayout container,
       ProgressBar progressBar,
       SuggestEditsFragment fragment) {
     this.sourceTag = sourceTag;
     this.storyId = storyId;
     this.fragment = fragment;
-    this.container = argContainer;
+    this.container = container;
     this.progressBar = progressBar;
     // Allocated before the loads start, because their callbacks call markPartDone.
     this.partsDone = new boolean[SuggestEditsController$SuggestEditsPart.values().length];
@@ -198,7 +198,7 @@ public class SuggestEditsController
       // can submit again.
       placeInfoRunner.run(suggestParams, new AbstractDisposableFutureCallback() {
         @Override
-        protected void onSuccess(Object o) {
+        protected void onSuccess(Object result) {
           dialog.dismiss();
           fragment.close();
           toaster.show(
