@@ -29,7 +29,7 @@ public class SuggestEditsHeaderHolder
       SuggestEditsPhotoContextMenuManager photoMenuManager) {
     this.view = view;
     this.originalHeader = header;
-    photo = (ImageView) view.findViewById(R.id.suggest_edits_photo);
+    photo = view.findViewById(R.id.suggest_edits_photo);
     photo.setOnClickListener(photoMenuManager.createClickListener(fragment, this, this));
     bindField(R.id.suggest_edits_primary_field, header.getPrimaryField());
     bindField(R.id.suggest_edits_secondary_field, header.getSecondaryField());
@@ -37,7 +37,7 @@ public class SuggestEditsHeaderHolder
   }
 
   private void bindField(int rowId, SuggestEditsInterfaces$SuggestEditsField field) {
-    LinearLayout row = (LinearLayout) view.findViewById(rowId);
+    LinearLayout row = view.findViewById(rowId);
     row.removeAllViews();
     if (field != null) {
       fieldHolders.add(new SuggestEditsFieldHolder(row, field));

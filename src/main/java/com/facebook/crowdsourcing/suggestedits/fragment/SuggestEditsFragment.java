@@ -3,7 +3,6 @@ package com.facebook.crowdsourcing.suggestedits.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.*;
-import android.widget.*;
 
 import com.facebook.R;
 import com.facebook.base.fragment.FbFragment;
@@ -26,8 +25,8 @@ public class SuggestEditsFragment extends FbFragment {
         getArguments().getString(EXTRA_SOURCE_TAG),
         getArguments().getString(EXTRA_PAGE_ID),
         getArguments().getString(EXTRA_DEFINITION),
-        (LinearLayout) view.findViewById(R.id.suggest_edits_container),
-        (ProgressBar) view.findViewById(R.id.suggest_edits_progress),
+        view.findViewById(R.id.suggest_edits_container),
+        view.findViewById(R.id.suggest_edits_progress),
         this);
     return view;
   }
