@@ -27,7 +27,7 @@ public class FbInjector implements InjectorLike {
   }
 
   @Override
-  public Object getAssistedProvider(Class<?> type) {
+  public <T> T getAssistedProvider(Class<T> type) {
     try {
       return type.getConstructor(InjectorLike.class).newInstance(this);
     } catch (ReflectiveOperationException e) {

@@ -4,7 +4,7 @@ package com.facebook.inject;
 public interface InjectorLike {
   <T> T getInstance(Class<T> type);
 
-  Object getAssistedProvider(Class<?> type);
+  <T> T getAssistedProvider(Class<T> type);
 
   InjectorLike getApplicationInjector();
 

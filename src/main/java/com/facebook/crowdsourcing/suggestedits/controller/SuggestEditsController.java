@@ -70,7 +70,7 @@ public class SuggestEditsController
         injector.getInstance(Context.class),
         SuggestEditsLoader.getInstance(injector),
         SuggestPlaceInfoRunner.getInstance(injector),
-        (SuggestEditsHeaderHolderProvider) injector.getAssistedProvider(SuggestEditsHeaderHolderProvider.class),
+        injector.getAssistedProvider(SuggestEditsHeaderHolderProvider.class),
         SuggestEditsViewFactoriesManager.getInstance(injector),
         Toaster.getInstance(injector));
   }

@@ -15,7 +15,7 @@ public class SuggestEditsViewFactoriesManager {
 
   public static SuggestEditsViewFactoriesManager getInstance(InjectorLike injector) {
     return new SuggestEditsViewFactoriesManager(
-        (SuggestEditsHeaderHolderProvider) injector.getAssistedProvider(SuggestEditsHeaderHolderProvider.class));
+        injector.getAssistedProvider(SuggestEditsHeaderHolderProvider.class));
   }
 
   public SuggestEditsViewFactoriesManager(SuggestEditsHeaderHolderProvider headerHolderProvider) {
